@@ -1,0 +1,43 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class MoveAllLeftToRightListener implements ActionListener{
+ final ErrorButtonPanel jp;
+
+ MoveAllLeftToRightListener(ErrorButtonPanel jp){
+  this.jp = jp;
+ }
+
+ public void actionPerformed(ActionEvent event){
+ if ((jp.owner.leftList.getItemCount() + jp.owner.right.getItemCount()) < 5)
+  jp.owner.moveAllLeftToRight();
+ else
+  jp.displayErrorMsg(decode("") + 5 + "");
+ }
+ 
+ private static String decode(String string){
+ 	char[] e = string.toCharArray();
+
+ 	for(int i = 0, len = e.length; i < len; i++) {
+  		int key;
+   		switch(i % 5) {
+    		case 0:
+     			key = 0x27;
+     			break;
+    		case 1:
+     			key = 0x5c;
+ 	    		break;
+    		case 2:
+     			key = 0x5;
+     			break;
+    		case 3:
+     			key = 0x44;
+     			break;
+    		default:
+    			key = 0x68;
+   		}
+   		e[i] = (char)(e[i] ^ key);
+  	}
+  	return(new String(e));
+ }
+}

@@ -1,0 +1,43 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class MoveLeftToRightListener implements ActionListener{
+ final ErrorButtonPanel jp;
+
+ MoveLeftToRightListener(ErrorButtonPanel jp){
+  this.jp = jp;
+ }
+
+ public void actionPerformed(ActionEvent event){
+  if (jp.owner.right.getItemCount() < 5)
+   jp.owner.moveLeftToRight();
+  else
+   jp.displayErrorMsg(decode("") + 5 + "");
+ }
+
+ private static String decode(String string){
+ 	char[] e = string.toCharArray();
+
+ 	for(int i = 0, len = e.length; i < len; i++) {
+  		int key;
+   		switch(i % 5) {
+        	case 0:
+    			key = 0x32;
+    			break;
+   			case 1:
+    			key = 0x69;
+    			break;
+   			case 2:
+    			key = 0x41;
+    			break;
+   			case 3:
+    			key = 0x59;
+    			break;
+   			default:
+    			key = 0x79;
+    	}
+   		e[i] = (char)(e[i] ^ key);
+  	}
+  	return(new String(e));
+ }
+}
