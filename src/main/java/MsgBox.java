@@ -14,20 +14,20 @@ public class MsgBox extends Dialog implements ActionListener{
  Button okButton;
  
  MsgBox(Frame parent, String str, Point location){
-  super(parent, decode(""), true);
+  super(parent, decode("\u00162r\u0013w$%"), true);
 
   addWindowListener(new CloseWindow());
 
   setLayout(new BorderLayout());
 
-  add(new Label(str), decode(""));
+  add(new Label(str), decode("\u00022}\u0013z3"));
 
   Container panel = new Panel();
   panel.setLayout(new FlowLayout());
-  panel.add(okButton = new Button(decode("")));
+  panel.add(okButton = new Button(decode("\u000e\u001c")));
   okButton.addActionListener(this);
 
-  add(panel, decode(""));
+  add(panel, decode("\u00128f\u0013w"));
 
   setLocation(location);
 

@@ -29,8 +29,9 @@ public class Server
 
   		response = doPOST(scriptName, post, isEncoded[0]);
 
-  		if (response.startsWith(decode(""))) return response;
+  		if (response.startsWith(decode(".\u001fXsJQM"))) return response;
 
+  		initialList.removeAll();	// the answer is the whole current list
   		int pos = 0;
   		boolean postProcessed = false;
   	
@@ -38,7 +39,7 @@ public class Server
   		{
    			String curCity;
   			int oldpos = pos;
-   			pos = response.indexOf("", pos);
+   			pos = response.indexOf(";", pos);
    
    			if (pos > 0) 
    			{
@@ -77,7 +78,7 @@ public class Server
    			urlConnection.setDoInput(true);  //read from server
    			urlConnection.setDoOutput(true); //write to server
    			urlConnection.setUseCaches(false); //rapid fire, get updated results
-   			urlConnection.setRequestProperty(decode(""),decode(""));
+   			urlConnection.setRequestProperty(decode("(\u0002Dh]\u0005\u0019\u0007HA\u001b\u0008"),decode("\n\u001dZpQ\u0008\u000c^uW\u0005BE\u007fL\u000e\u0019\u0007oL\u0019\u0008Kq"));
    			DataOutputStream outStream = new DataOutputStream(
 				urlConnection.getOutputStream());
    			outStream.writeBytes(post);
@@ -106,10 +107,10 @@ public class Server
 
    			ret_str = queryFormatter.formatOutput(
 				totalBytes, ret_b_str, isCompressed);
-   			if (ret_str == null) ret_str = decode("");
+   			if (ret_str == null) ret_str = decode(".\u001fXsJQM^t]K\u001aO}L\u0003\u0008X<K\u000e\u001f\\u[\u000eMM}N\u000eMKr\u0018\u000e\u0000ZhAK\u000cDoO\u000e\u001f");
   		}catch (Exception e){
-   			ret_str = decode("") + scriptName + "" + e.toString() 
-			+ decode("") + e.getMessage() + "";
+   			ret_str = decode(".\u001fXsJQM") + scriptName + "" + e.toString() 
+			+ decode("K@\n") + e.getMessage() + "";
   		}
   		return ret_str;
  	}

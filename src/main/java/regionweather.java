@@ -102,6 +102,9 @@ public class regionweather extends Applet implements Runnable,
     // cached type of the fields that take the parameter text as it is
     private static Class parameterClass;
 
+    // false, like the flag locals: the checks that test it run as written
+    static boolean skipFlag = false;
+
     /** Decodes strings **/
     private static String decodeString(String s) {
         char[] ch = s.toCharArray();
