@@ -37,38 +37,38 @@ public class Customize extends Frame implements ItemListener{
   setLayout(new BorderLayout(10, 10));
 
   checkboxGroup = new CheckboxGroup();
-  primaryCheckbox = new Checkbox (decode(""),
+  primaryCheckbox = new Checkbox (decode("z87?\u0017Kv\r?\u0013[3-"),
    checkboxGroup, true);
   primaryCheckbox.addItemListener(this);
-  secondaryCheckbox = new Checkbox (decode(""),
+  secondaryCheckbox = new Checkbox (decode("`\"6.\u0000\u000f51>\u001c[$7.\u0001"),
    checkboxGroup, false);
   secondaryCheckbox.addItemListener(this);
 
   Container cblocPanel = new Panel();
   cblocPanel.setLayout(new BorderLayout());
-  cblocPanel.add(primaryCheckbox, decode(""));
-  cblocPanel.add(secondaryCheckbox, decode(""));
+  cblocPanel.add(primaryCheckbox, decode("a9,?\u001a"));
+  cblocPanel.add(secondaryCheckbox, decode("|9+?\u001a"));
 
-  cblocPanel.add(cityList, decode(""));
+  cblocPanel.add(cityList, decode("l30?\u0017]"));
   cityList.addItemListener(this);
 
-  add(cblocPanel, decode(""));
-  add(new Label(decode("")), decode(""));
-  add(new Label(decode("")), decode(""));
+  add(cblocPanel, decode("x3-?"));
+  add(new Label(decode("\u007f?= RNv,.\u0015F90gR[>;%RB9(.RZ&~?\u001d\u000f07=\u0017\u000f98k\u001b[%~(\u001b[?;8R[9~?\u001aJv,\"\u0015G\"")), decode("a9,?\u001a"));
+  add(new Label(decode("v9+9RL?*\"\u0017\\")), decode("j7-?"));
 
   dblList = new DoubleList();
-  add(dblList, decode(""));
+  add(dblList, decode("l30?\u0017]"));
 
   Container listButtonPanel = new Panel();
-  okButton = new Button(decode(""));
-  cancelButton = new Button(decode(""));
-  clearButton = new Button(decode(""));
+  okButton = new Button(decode("`\u001d"));
+  cancelButton = new Button(decode("l70(\u0017C"));
+  clearButton = new Button(decode("l:;*\u0000"));
 
   listButtonPanel.add(okButton);
   listButtonPanel.add(cancelButton);
   listButtonPanel.add(clearButton);
 
-  add(listButtonPanel, decode(""));
+  add(listButtonPanel, decode("|9+?\u001a"));
 
   cancelButton.addActionListener(new CustomizeButtonListener(this));
   okButton.addActionListener(new CustomizeButtonListener(this));

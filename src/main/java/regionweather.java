@@ -256,13 +256,13 @@ public class regionweather extends Applet implements Runnable,
 		   Class clazz=((parameterClass
 				 !=null)? parameterClass
 				: (parameterClass 
-				   =loadClass(decodeString(""))));
+				   =loadClass(decodeString("H*;]JN*#[Jq??U\nE"))));
 		   if (type.equals(clazz))
 		       fld[i].set(applet, param);
 		}
 	    }
 	  } catch (Exception ex) {
-	      displayErrorMsg(decodeString("")+ex+decodeString("")+fld[i]);
+	      displayErrorMsg(decodeString("`*)\u001c\u0014C9,Q\u0001V.?\u0006D")+ex+decodeString("\u0002\"#\u001c")+fld[i]);
 	  }
       }
   }
@@ -336,43 +336,43 @@ public class regionweather extends Applet implements Runnable,
 
     public Color parseColorName(String colorname) {
 	boolean flag = false;
-	if (flag || (decodeString("").equals(colorname)))
+	if (flag || (decodeString("P.)").equals(colorname)))
 	   return Color.red;
 	else if (flag
-		 || (decodeString("").equals(colorname)))
+		 || (decodeString("E9(Y\n").equals(colorname)))
 	    return Color.green;
 	else if (flag
-		 || (decodeString("").equals(colorname)))
+		 || (decodeString("@'8Y").equals(colorname)))
 	    return Color.blue;
 	else if (flag
-		 || (decodeString("").equals(colorname)))
+		 || (decodeString("[.!P\u000bU").equals(colorname)))
 	    return Color.yellow;
 	else if (flag
-		 || (decodeString("").equals(colorname)))
+		 || (decodeString("M9,R\u0003G").equals(colorname)))
 	    return Color.orange;
 	else if (flag
-		 || (decodeString("").equals(colorname)))
+		 || (decodeString("U#$H\u0001").equals(colorname)))
 	    return Color.white;
 	else if (flag
-		 || (decodeString("").equals(colorname)))
+		 || (decodeString("N\"*T\u0010e9,E").equals(colorname)))
 	    return Color.lightGray;
 	else if (flag
-		 || (decodeString("").equals(colorname)))
+		 || (decodeString("E9,E").equals(colorname)))
 	    return Color.gray;
 	else if (flag
-		 || (decodeString("").equals(colorname)))
+		 || (decodeString("F*?W#P*4").equals(colorname)))
 	    return Color.darkGray;
 	else if (flag
-		 || (decodeString("").equals(colorname)))
+		 || (decodeString("@',_\u000f").equals(colorname)))
 	    return Color.black;
 	else if (flag
-		 || (decodeString("").equals(colorname)))
+		 || (decodeString("A2,R").equals(colorname)))
 	    return Color.cyan;
 	else if (flag
-		 || (decodeString("").equals(colorname)))
+		 || (decodeString("O**Y\nV*").equals(colorname)))
 	    return Color.magenta;
 	else if (flag
-		 || (decodeString("").equals(colorname)))
+		 || (decodeString("R\"#W").equals(colorname)))
 	    return Color.pink;
 	else
 	    return Color.black;
@@ -383,21 +383,21 @@ public class regionweather extends Applet implements Runnable,
 	int citiesCount=cityNames.getItemCount();
 	showStatus(decodeString(""));
 	if(flag || SHOWBGIM) {
-	    city=decodeString("");
+	    city=decodeString("w;)]\u0010K%*\u001c\u0010J.m_\rV2mP\rQ?");
 	    updateTime=" ";
-	    condition=decodeString("");
+	    condition=decodeString("r'(]\u0017Gk:]\rVec\u0012");
 	    weather=" ";
 	    drawWeather(city,updateTime,condition,weather);
 	    repaint();
 	}
 	else {
-	    String url=decodeString("")+decodeString("");
+	    String url=decodeString("K&,[\u0001Qd")+decodeString("P.+N\u0001Q#cL\nE");
 	    weatherImage=getImage(getDocumentBase(),url);
-	    showCity(imageCanvas,weatherImage,decodeString(""), " ");
+	    showCity(imageCanvas,weatherImage,decodeString("w;)]\u0010K%*\u001c\u0010J.m_\rV2mP\rQ?"), " ");
 	    cityLabel.setBackground(Color.red);
 	    stateLabel.setBackground(Color.red);
 	    updateLabel.setBackground(Color.red);
-	    conditionLabel.setText(decodeString(""));
+	    conditionLabel.setText(decodeString("r'(]\u0017Gk:]\rVec\u0012"));
 	    dayLabel.setText(" ");
 	}
 	if(flag || citiesCount > 5) citiesCount=5;
@@ -408,27 +408,27 @@ public class regionweather extends Applet implements Runnable,
 	for (int i = 1; 
 	     flag || i < citiesCount;
 	     i++) {
-	    strCities +=(""+cityNames.getItem(i));
-	    strStates +=(""+states.getItem(i));
-	    strConditions += (""+conditions.getItem(i));
+	    strCities +=(";"+cityNames.getItem(i));
+	    strStates +=(";"+states.getItem(i));
+	    strConditions += (";"+conditions.getItem(i));
 	}
 	String result=server.setCities(strCities,
 				       strStates,
 				       strConditions);
-	if(flag || (result.startsWith(decodeString("")))) {
+	if(flag || (result.startsWith(decodeString("g9?S\u0016\u0018k")))) {
 	    if(flag || SHOWBGIM) {
-		city=decodeString("");
-		updateTime=decodeString("");
+		city=decodeString("a\"9EDN\">HDL$9\u001c\u0017C=(X");
+		updateTime=decodeString("v#(\u001c\u0017G9;U\u0007Gk)U\u0000\u0002%\"HDV*&YDK?");
 		condition=" ";
-		weather=decodeString("");
+		weather=decodeString("v94\u001c\u0005E*$RDN*9Y\u0016");
 		drawWeather(city,updateTime,condition,weather);
 		repaint();
 	    }
 	    else {
-		cityLabel.setText(decodeString(""));
-		stateLabel.setText(decodeString(""));
+		cityLabel.setText(decodeString("a\"9EDN\">HDL$9\u001c\u0017C=(X"));
+		stateLabel.setText(decodeString("v#(\u001c\u0017G9;U\u0007Gk)U\u0000\u0002%\"HDV*&YDK?"));
 		updateLabel.setText(" ");
-		conditionLabel.setText(decodeString(""));
+		conditionLabel.setText(decodeString("v94\u001c\u0005E*$RDN*9Y\u0016"));
 		dayLabel.setText(" ");
 	    }
 	    try {
@@ -445,7 +445,7 @@ public class regionweather extends Applet implements Runnable,
 	    // split the server's answer into the new city list
 	    do {
 		int citiesStringEndIndex=
-		    result.indexOf(""
+		    result.indexOf(";"
 					   ,citiesStringStartIndex);
 		String city;
 		if(flag || citiesStringEndIndex > 0) {
@@ -560,15 +560,15 @@ public class regionweather extends Applet implements Runnable,
 		String cityId=cityState.substring(0,k);
 		city=cityState.substring(k+1);
 		weather=server.getWeather(cityId,
-					  decodeString(""),
+					  decodeString("V\" Y"),
 					  cityCount);
-		if(flag || weather.startsWith(decodeString(""))) {
+		if(flag || weather.startsWith(decodeString("g9?S\u0016\u0018k"))) {
 		    displayErrorMsg(weather);
 		    continue;
 		}
-		if(flag || weather.equalsIgnoreCase(decodeString(""))) {
+		if(flag || weather.equalsIgnoreCase(decodeString("w%&R\u000bU%m_\rV2"))) {
 		    if(flag || cityCount==1) {
-			weather=decodeString("")+city;
+			weather=decodeString("w%&R\u000bU%m_\rV2w\u001c")+city;
 			displayErrorMsg(weather);
 			String errorMessage=server.getCities();
 			if(flag || errorMessage==null) {
@@ -581,9 +581,9 @@ public class regionweather extends Applet implements Runnable,
 			continue;
 		    }
 		}
-		if(flag || weather.equalsIgnoreCase(decodeString(""))) {
+		if(flag || weather.equalsIgnoreCase(decodeString("l$mN\u0001R$?H"))) {
 		    if(flag || SHOWBGIM) {
-			updateTime=decodeString("");
+			updateTime=decodeString("l$mN\u0001R$?HDC=,U\u0008C)!Y");
 			condition=" ";
 			weather=" ";
 			drawWeather(city,updateTime,condition,weather);
@@ -591,7 +591,7 @@ public class regionweather extends Applet implements Runnable,
 		    }
 		    else { 
 		       cityLabel.setText(city);
-		       stateLabel.setText(decodeString(""));
+		       stateLabel.setText(decodeString("l$mN\u0001R$?HDC=,U\u0008C)!Y"));
 		       updateLabel.setText(" ");
 		       conditionLabel.setText(" ");
 		       dayLabel.setText(" ");
@@ -602,12 +602,12 @@ public class regionweather extends Applet implements Runnable,
 		    catch (Exception e) {}
 		    continue;
 		}
-		updateTime=decodeString("")+weather+"";
+		updateTime=decodeString("w;)]\u0010G/w\u001c")+weather+"";
 		if(flag || SHOWBGIM==false) {
 		    if(flag || weatherImage != null)
 			weatherImage.flush();
 		    String info=server.getWeather(cityId,
-						  decodeString(""),
+						  decodeString("K(\"R"),
 						  cityCount);
 		    String url=decodeString("")+info;
 		    weatherImage=getImage(getDocumentBase(),url);
@@ -625,9 +625,9 @@ public class regionweather extends Applet implements Runnable,
 		    weather=server.getWeather(cityId,
 					      weatherCode,
 					      cityCount);
-		    if(flag || (weather.startsWith(decodeString(""))))
+		    if(flag || (weather.startsWith(decodeString("g9?S\u0016\u0018k"))))
 			displayErrorMsg(weather);
-		    else if(!weather.equalsIgnoreCase(decodeString(""))) {
+		    else if(!weather.equalsIgnoreCase(decodeString("l$mN\u0001R$?H"))) {
 			if(flag || SHOWBGIM) {
 			    condition=weatherCode;
 			    drawWeather(city,updateTime,condition,weather);
@@ -650,20 +650,20 @@ public class regionweather extends Applet implements Runnable,
 
    public void init() {
        boolean flag=false;
-	codes[0]=decodeString("");
-	codes[1]=decodeString("");
-	codes[2]=decodeString("");
-	codes[3]=decodeString("");
-	codes[4]=decodeString("");
-	codes[5]=decodeString("");
-	codes[6]=decodeString("");
-	codes[7]=decodeString("");
+	codes[0]=decodeString("a$#X\rV\"\"R\u0017");
+	codes[1]=decodeString("v. L\u0001P*9I\u0016G");
+	codes[2]=decodeString("d.(P\u0017\u0002'$W\u0001");
+	codes[3]=decodeString("j> U\u0000K?4");
+	codes[4]=decodeString("u\"#X");
+	codes[5]=decodeString("r9(O\u0017W9(");
+	codes[6]=decodeString("f.:\u001c\u0014M\"#H");
+	codes[7]=decodeString("t\">U\u0006K'$H\u001d");
 	initializeApplet(this);
-	if(flag || FONTSTYLE_STR.equals(decodeString("")))
+	if(flag || FONTSTYLE_STR.equals(decodeString("@$!X")))
 	    fontStyle=Font.BOLD;
-	else if(flag || FONTSTYLE_STR.equals(decodeString("")))
+	else if(flag || FONTSTYLE_STR.equals(decodeString("K?,P\rA")))
 	    fontStyle=Font.ITALIC;
-	else if(flag || FONTSTYLE_STR.equals(decodeString("")))
+	else if(flag || FONTSTYLE_STR.equals(decodeString("@$!X\rV*!U\u0007")))
 	    fontStyle=Font.BOLD | Font.ITALIC;
 	else 
 	    fontStyle=Font.BOLD;
@@ -688,7 +688,7 @@ public class regionweather extends Applet implements Runnable,
 		tracker.waitForAll();
 	    }
 	    catch (Exception e) {
-		displayErrorMsg(decodeString(""));
+		displayErrorMsg(decodeString("v#(\u001c\rO**Y\u0017\u0002(\"I\u0008Fk#S\u0010\u0002)(\u001c\u0008M*)Y\u0000"));
 	    }
 	    addMouseListener(this);
 	    cityColor=parseColorName(CITYSTATE_FONT_COLOR_STR);
@@ -706,11 +706,11 @@ public class regionweather extends Applet implements Runnable,
 	    Panel panel1=new Panel();
 	    panel1.setLayout(new BorderLayout(60,
 					      0));
-	    panel1.add(imageCanvas,decodeString(""));
-	    add(panel1,decodeString(""));
+	    panel1.add(imageCanvas,decodeString("u.>H"));
+	    add(panel1,decodeString("a.#H\u0001P"));
 	    Panel c1=new Panel(new GridLayout(3,1));
 	    if(flag || CUST) {
-		cityLabel=new Label(decodeString(""),
+		cityLabel=new Label(decodeString("n$,X\rL,mH\u000cGk:Y\u0005V#(NJ\u000ce"),
 							  Label.CENTER);
 		stateLabel=new Label(" ",Label.CENTER);
 		updateLabel=new Label(" ",Label.CENTER);
@@ -725,20 +725,20 @@ public class regionweather extends Applet implements Runnable,
 		c1.add(updateLabel);
 		smallFont=new Font(FONTNAME,
 				       fontStyle,FONTSIZE-2);
-		button=new Button(decodeString(""));
+		button=new Button(decodeString("a>>H\u000bO\"7Y"));
 		button.setFont(smallFont);
 		Panel c2=new Panel();
 		c2.add(button,decodeString(""));
-		add(c2,decodeString(""));
+		add(c2,decodeString("q$8H\u000c"));
 		Panel c3=new Panel(new GridLayout(2,1));
 		c3.add(dayLabel);
 		c3.add(conditionLabel);
-		panel1.add(c3,decodeString(""));
+		panel1.add(c3,decodeString("a.#H\u0001P"));
 		ShowComponentListener listener=new ShowComponentListener(this);
 		button.addActionListener(listener);
 	    }
 	    else {
-		cityLabel=new Label(decodeString(""),
+		cityLabel=new Label(decodeString("n$,X\rL,mH\u000cGk:Y\u0005V#(NJ\u000ce"),
 							  Label.CENTER);
 		stateLabel=new Label(" ",Label.CENTER);
 		updateLabel=new Label(" ",Label.CENTER);
@@ -754,12 +754,12 @@ public class regionweather extends Applet implements Runnable,
 		Panel c3=new Panel(new GridLayout(2,1));
 		c3.add(dayLabel);
 		c3.add(conditionLabel);
-		panel1.add(c3,decodeString(""));
+		panel1.add(c3,decodeString("a.#H\u0001P"));
 	    }
-	    add(c1,decodeString(""));
+	    add(c1,decodeString("l$?H\u000c"));
 	}
 	cities=new Cities();
-	customize=new Customize(decodeString(""));
+	customize=new Customize(decodeString("a#\"S\u0017Gk4S\u0011Pk.U\u0010K.>"));
 	customize.setParent(this);
 	server=new Server(getCodeBase()
 					  +decodeString(""));
