@@ -3,13 +3,12 @@ import java.applet.Applet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.applet.AudioClip;
-import java.awt.AWTEvent;
 import java.awt.Frame;
 import java.awt.Image;
 import java.awt.Label;
 import java.awt.Toolkit;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
-import java.awt.event.WindowEvent;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -22,6 +21,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 /** The applet's host in the tests: its stub and context, and the stand-in service on a free port. */
@@ -32,13 +33,27 @@ class TestHost implements AppletStub, AppletContext {
     static final List<String> messages = Collections.synchronizedList(new ArrayList<>());
 
     static {
-        Toolkit.getDefaultToolkit().addAWTEventListener(event -> {
-            if (event.getID() == WindowEvent.WINDOW_OPENED && event.getSource() instanceof MsgBox) {
-                MsgBox box = (MsgBox) event.getSource();
-                messages.add(((Label) box.getComponent(0)).getText());
-                box.actionPerformed(new ActionEvent(box.okButton, ActionEvent.ACTION_PERFORMED, ""));
+        // answers each message box with its OK button until its show returns and it is disposed:
+        // an answer that comes before the box's modal loop starts is given again
+        Thread watcher = new Thread(() -> {
+            Set<Window> seen = Collections.newSetFromMap(new WeakHashMap<>());
+            while (true) {
+                for (Window window : Window.getWindows()) {
+                    if (window instanceof MsgBox && window.isDisplayable()) {
+                        MsgBox box = (MsgBox) window;
+                        if (seen.add(box)) messages.add(((Label) box.getComponent(0)).getText());
+                        box.actionPerformed(new ActionEvent(box.okButton, ActionEvent.ACTION_PERFORMED, ""));
+                    }
+                }
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    return;
+                }
             }
-        }, AWTEvent.WINDOW_EVENT_MASK);
+        });
+        watcher.setDaemon(true);
+        watcher.start();
     }
 
     final Path data;
