@@ -12,7 +12,7 @@ class MoveLeftToRightListener implements ActionListener{
   if (jp.owner.right.getItemCount() < 5)
    jp.owner.moveLeftToRight();
   else
-   jp.displayErrorMsg(decode("") + 5 + "");
+   jp.displayErrorMsg(decode("f\u0001$y\u0014]\u001a5y\u001a[\u001d(<\n\u0012\u0010.,YQ\u0008/y\u001aZ\u0006.*\u001c\u0012\u00002y") + 5 + "");
  }
 
  private static String decode(String string){
