@@ -95,15 +95,17 @@ public class WeatherService {
             if (eq < 0) throw new IllegalArgumentException("malformed query: " + query);
             params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
-        Map<String, Map<String, String>> reports = new LinkedHashMap<>();
+        Map<String, Map<String, String>> reports = new HashMap<>();
         Map<String, String> entries = new LinkedHashMap<>();
         for (String line : Files.readAllLines(data.toPath(), StandardCharsets.UTF_8)) {
             if (line.isBlank() || line.startsWith("#")) continue;
             String[] fields = line.split("\\|");
             String code = fields[0].substring(0, fields[0].indexOf(':'));
             Map<String, String> report = new HashMap<>();
-            for (int i = 1; i < fields.length; i++)
-                report.put(fields[i].substring(0, fields[i].indexOf('=')), fields[i].substring(fields[i].indexOf('=') + 1));
+            for (int i = 1; i < fields.length; i++) {
+                String[] item = fields[i].split("=", 2);
+                report.put(item[0], item[1]);
+            }
             reports.put(code, report);
             entries.put(code, fields[0]);
         }

@@ -19,7 +19,6 @@ class QueryFormatter {
    if (params[i] != null)
     query.append("&p" + i + "=" + URLEncoder.encode(params[i], StandardCharsets.UTF_8));
   }
-  key = new byte[KEY_LENGTH];
   keySource.getBytes(key, KEY_LENGTH);
   byte[] data = query.toString().getBytes(StandardCharsets.UTF_8);
   applyKeyStream(key, data, data.length);
