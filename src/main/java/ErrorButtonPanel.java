@@ -24,6 +24,6 @@ public class ErrorButtonPanel extends Panel{
  }
 
  public void displayErrorMsg(String msg){
-  new MsgBox(new Frame(""), msg, getLocationOnScreen()).dispose();
+  new MsgBox(new Frame(""), msg, getLocationOnScreen()).getOwner().dispose();
  }
 }

@@ -34,7 +34,7 @@ public class ImageCanvas extends Canvas{
  public void refresh(Image img, MediaTracker mediaTracker){
   if (img != null) {
    loadImage(img, mediaTracker);
-   update(getGraphics());
+   repaint();
   }
  }
 

@@ -1,3 +1,4 @@
+import java.security.SecureRandom;
 import java.util.Random;
 
 /**
@@ -202,10 +203,10 @@ class RandomByteStream {
     public byte nextByte() {
         byte value;
 
-        // Without a prior successful seed, a 16-byte key from java.util.Random is used; seed then
+        // Without a prior successful seed, a 16-byte key from SecureRandom is used; seed then
         // sets initialized through absorbKey.
         if (!initialized) {
-            random = new Random();
+            random = new SecureRandom();
             random.nextBytes(key);
             seed(key);
         }

@@ -79,11 +79,13 @@ public class Server
    			urlConnection.setDoOutput(true); //write to server
    			urlConnection.setUseCaches(false); //rapid fire, get updated results
    			urlConnection.setRequestProperty(decode("(\u0002Dh]\u0005\u0019\u0007HA\u001b\u0008"),decode("\n\u001dZpQ\u0008\u000c^uW\u0005BE\u007fL\u000e\u0019\u0007oL\u0019\u0008Kq"));
-   			DataOutputStream outStream = new DataOutputStream(
+   			try (DataOutputStream outStream = new DataOutputStream(
 				urlConnection.getOutputStream());
+   			) {
    			outStream.writeBytes(post);
    			outStream.flush();
    			outStream.close();
+   			}
    
    			DataInputStream inStream =  
 			new DataInputStream(urlConnection.getInputStream());
@@ -96,7 +98,7 @@ public class Server
 						totalBytes, ret_b_str.length-totalBytes);
     			}catch (Exception e){
       				System.out.println(decode("") + e.toString());
-      				numBytes = -1;
+      				throw e;
     			}
     			if (numBytes > 0) totalBytes+= numBytes;
     			if (ret_b_str.length - totalBytes <= 0)

@@ -171,6 +171,7 @@ public class regionweather extends Applet implements Runnable,
 	    g.drawString(condition+" "+weather,
 			 CONDITION_LOC_X,CONDITION_LOC_Y);
 	}
+	g.dispose();
     }
      
     private void showCity(ImageCanvas imageCanvas,Image image,
@@ -380,6 +381,7 @@ public class regionweather extends Applet implements Runnable,
 
     private void refreshCities() {
 	boolean flag=false;
+	pending=false;
 	int citiesCount=cityNames.getItemCount();
 	showStatus(decodeString(""));
 	if(flag || SHOWBGIM) {
@@ -479,7 +481,6 @@ public class regionweather extends Applet implements Runnable,
 	    conditionLabel.setText(" ");
 	    dayLabel.setText(" ");
 	}
-	pending=false;
     }
 
 
@@ -499,6 +500,7 @@ public class regionweather extends Applet implements Runnable,
 	MsgBox msgbox = new MsgBox(new Frame(""),msg,p);
 	requestFocus();
 	msgbox.dispose();
+	msgbox.getOwner().dispose();
     }
     
      public void start() {

@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.security.SecureRandom;
 import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
@@ -59,6 +61,15 @@ class ServerTest {
         byte[] bytes = new byte[600];
         random.getBytes(bytes, bytes.length);
         return bytes;
+    }
+
+    @Test
+    void anUnseededStreamTakesItsKeyFromSecureRandom() throws Exception {
+        RandomByteStream random = new RandomByteStream();
+        random.nextByte();
+        Field source = RandomByteStream.class.getDeclaredField("random");
+        source.setAccessible(true);
+        assertTrue(source.get(random) instanceof SecureRandom);
     }
 
     @Test
