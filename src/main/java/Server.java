@@ -80,11 +80,9 @@ public class Server
    			urlConnection.setUseCaches(false); //rapid fire, get updated results
    			urlConnection.setRequestProperty(decode("(\u0002Dh]\u0005\u0019\u0007HA\u001b\u0008"),decode("\n\u001dZpQ\u0008\u000c^uW\u0005BE\u007fL\u000e\u0019\u0007oL\u0019\u0008Kq"));
    			try (DataOutputStream outStream = new DataOutputStream(
-				urlConnection.getOutputStream());
-   			) {
+				urlConnection.getOutputStream())) {
    			outStream.writeBytes(post);
    			outStream.flush();
-   			outStream.close();
    			}
    
    			DataInputStream inStream =  
