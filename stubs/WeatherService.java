@@ -110,7 +110,7 @@ public class WeatherService {
             entries.put(code, fields[0]);
         }
         List<String> cities = current != null ? current
-                : new ArrayList<>(entries.values()).subList(0, Math.min(5, entries.size()));
+                : new ArrayList<>(entries.values()).subList(0, Math.min(ConstantsMain.MAX_NUM_LOC, entries.size()));
         switch (params.getOrDefault("f", "")) {
             case "1": {
                 String code = required(params, "p0"), item = required(params, "p1");

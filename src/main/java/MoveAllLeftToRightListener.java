@@ -9,10 +9,10 @@ class MoveAllLeftToRightListener implements ActionListener{
  }
 
  public void actionPerformed(ActionEvent event){
- if ((jp.owner.leftList.getItemCount() + jp.owner.right.getItemCount()) <= 5)
+ if ((jp.owner.leftList.getItemCount() + jp.owner.right.getItemCount()) <= ConstantsMain.MAX_NUM_LOC)
   jp.owner.moveAllLeftToRight();
  else
-  jp.displayErrorMsg(decode("s4`d\u0005H/qd\u000bN(l!\u001b\u0007%j1HD=kd\u000bO3j7\r\u00075vd") + 5 + "");
+  jp.displayErrorMsg(decode("s4`d\u0005H/qd\u000bN(l!\u001b\u0007%j1HD=kd\u000bO3j7\r\u00075vd") + ConstantsMain.MAX_NUM_LOC);
  }
  
  private static String decode(String string){

@@ -9,10 +9,10 @@ class MoveLeftToRightListener implements ActionListener{
  }
 
  public void actionPerformed(ActionEvent event){
-  if (jp.owner.right.getItemCount() < 5)
+  if (jp.owner.right.getItemCount() < ConstantsMain.MAX_NUM_LOC)
    jp.owner.moveLeftToRight();
   else
-   jp.displayErrorMsg(decode("f\u0001$y\u0014]\u001a5y\u001a[\u001d(<\n\u0012\u0010.,YQ\u0008/y\u001aZ\u0006.*\u001c\u0012\u00002y") + 5 + "");
+   jp.displayErrorMsg(decode("f\u0001$y\u0014]\u001a5y\u001a[\u001d(<\n\u0012\u0010.,YQ\u0008/y\u001aZ\u0006.*\u001c\u0012\u00002y") + ConstantsMain.MAX_NUM_LOC);
  }
 
  private static String decode(String string){

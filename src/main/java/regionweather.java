@@ -402,7 +402,7 @@ public class regionweather extends Applet implements Runnable,
 	    conditionLabel.setText(decodeString("r'(]\u0017Gk:]\rVec\u0012"));
 	    dayLabel.setText(" ");
 	}
-	if(flag || citiesCount > 5) citiesCount=5;
+	if(flag || citiesCount > ConstantsMain.MAX_NUM_LOC) citiesCount=ConstantsMain.MAX_NUM_LOC;
 	String strCities=""+cityNames.getItem(0);
 	String strStates=""+states.getItem(0);
 	String strConditions=""
