@@ -109,8 +109,8 @@ public class Server
 				totalBytes, ret_b_str, isCompressed);
    			if (ret_str == null) ret_str = decode(".\u001fXsJQM^t]K\u001aO}L\u0003\u0008X<K\u000e\u001f\\u[\u000eMM}N\u000eMKr\u0018\u000e\u0000ZhAK\u000cDoO\u000e\u001f");
   		}catch (Exception e){
-   			ret_str = decode(".\u001fXsJQM") + scriptName + "" + e.toString() 
-			+ decode("K@\n") + e.getMessage() + "";
+   			ret_str = decode(".\u001fXsJQM") + scriptName + e.toString()
+			+ decode("K@\n") + e.getMessage();
   		}
   		return ret_str;
  	}

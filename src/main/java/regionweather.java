@@ -604,7 +604,7 @@ public class regionweather extends Applet implements Runnable,
 		    catch (Exception e) {}
 		    continue;
 		}
-		updateTime=decodeString("w;)]\u0010G/w\u001c")+weather+"";
+		updateTime=decodeString("w;)]\u0010G/w\u001c")+weather;
 		if(flag || SHOWBGIM==false) {
 		    if(flag || weatherImage != null)
 			weatherImage.flush();
